@@ -1,0 +1,24 @@
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+public class Hack {
+   
+   public static void main(String[] args) throws IOException {
+      Socket socket = new Socket();
+      socket.connect(new InetSocketAddress("192.168.22.16", 6000));
+      InputStream is = socket.getInputStream();
+      byte[] buffer = new byte[1024];
+      // Only one read is made; at end of stream k is -1 and no bytes are printed.
+      int k = is.read(buffer);
+      System.out.println("k: " + k);
+      String d = "";
+      for(int i = 0; i < k; ++i) {
+         // Negative bytes print as two digits, 80 to FF.
+         System.out.printf("%s%02X", d, buffer[i]);
+         d = ", ";
+      }
+      socket.close();
+   }
+}

@@ -1,0 +1,19 @@
+package com.belsavan.gem.spdtp;
+
+public class HW_PHONE_CARD extends SpdtpBase {
+
+	private byte[] bytes;
+	
+	public void setData(byte[] bytes) {
+		this.bytes = bytes;
+		set(bytes);
+	}
+	
+	/**
+	 * bytes is null until setData runs, so length() must come after it.
+	 */
+	@Override
+	public int length() {
+		return bytes.length;
+	}
+}
