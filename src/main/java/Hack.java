@@ -7,7 +7,8 @@ public class Hack {
    
    public static void main(String[] args) throws IOException {
       Socket socket = new Socket();
-      socket.connect(new InetSocketAddress("192.168.22.16", 6000));
+      String host = args.length > 0 ? args[0] : "192.168.22.16";
+      socket.connect(new InetSocketAddress(host, 6000));
       InputStream is = socket.getInputStream();
       byte[] buffer = new byte[1024];
       // Only one read is made; at end of stream k is -1 and no bytes are printed.

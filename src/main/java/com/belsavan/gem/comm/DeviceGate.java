@@ -95,6 +95,10 @@ public class DeviceGate implements DeviceLink.LinkHandler {
                final short serial = header.getSerial();
                System.out.printf("读入数据包: data: %d, pack: %d, \n  command: %d, serial: %d\n", dataLength, packLength, command, serial);
                
+               // The handler gets its own copy of this header, since the shift below moves the
+               // next packet over the shared one.
+               final HW_HEADER packHeader = new HW_HEADER();
+               packHeader.wrap(Arrays.copyOf(buffer, 32));
                final byte[] pack = Arrays.copyOfRange(buffer, 32, 32 + packLength);
                final int remain = dataLength - (32 + packLength);
                System.arraycopy(buffer, 32 + packLength, buffer, 0, remain);
@@ -103,7 +107,7 @@ public class DeviceGate implements DeviceLink.LinkHandler {
                // consumed packet behind.
                dataLength = remain;
                packLength = -1;
-               handle(command, serial, pack);
+               handle(packHeader, command, serial, pack);
                continue;
             }
          }
@@ -111,16 +115,16 @@ public class DeviceGate implements DeviceLink.LinkHandler {
       }
    }
 
-   private void handle(final short command, final short serial, final byte[] pack) {
+   private void handle(final HW_HEADER packHeader, final short command, final short serial, final byte[] pack) {
       System.out.printf("处理数据包: command: %d, serial: %d\n", command, serial);
       // A registered PackHandler takes precedence, and the serial is then not looked up in
       // pending.
       PackHandler handler = handlers.get(command);
       if (handler != null) {
          System.out.println("  通过PackHandler处理");
-         handler.process(header, pack);
+         handler.process(packHeader, pack);
       } else {
-         final Callback callback = pending.get(serial);
+         final Callback callback = pending.remove(serial);
          if (callback == null) {
             System.out.println("  未找到对应的请求: " + serial);
          } else {
@@ -167,9 +171,9 @@ public class DeviceGate implements DeviceLink.LinkHandler {
    }
 
    private final class TimeoutTask extends TimerTask {
-      private long serial;
+      private short serial;
 
-      public TimeoutTask(long serial) {
+      public TimeoutTask(short serial) {
          this.serial = serial;
       }
 

@@ -112,8 +112,11 @@ public class SocketDeviceLink implements DeviceLink {
       synchronized (this) {
          is = this.input;
       }
-      // Blocks outside the lock; returns -1 at end of stream.
+      // Blocks outside the lock. The end of the stream throws, which closes the link.
       int k = is.read(buffer);
+      if (k < 0) {
+         throw new IOException("设备关闭了连接");
+      }
       return k;
    }
 
