@@ -11,7 +11,7 @@ public class HW_PHONE_CARD_RECORDRETURN extends SpdtpBase {
 	}
 
 	public byte[] getDayRecord(int day) {
-		return getByteArray(day*12, (day+1)*12);
+		return getByteArray(day*12, 12);
 	}
 	
 	/**
@@ -31,9 +31,9 @@ public class HW_PHONE_CARD_RECORDRETURN extends SpdtpBase {
 		int type =  getByte(offset + 7);
 		int money =  getInt(offset + 8);
 		
-		// The calendar is not cleared, so seconds and milliseconds come from the moment of the
-		// call.
+		// clear() zeroes seconds and milliseconds, as in HW_HEADER.getTime.
 		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
 		// month is stored 1-based, Calendar expects 0-based
 		calendar.set(year, month - 1, d, hour, min);
 		Date date = calendar.getTime();

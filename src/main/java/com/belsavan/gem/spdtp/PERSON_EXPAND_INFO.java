@@ -19,7 +19,9 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 		return getAlarmModel(4)+getAlarmWeekday(5)+getTimer(6);
 	}
 	public void setAlarm1(byte model, byte weekday, short time){
-		
+		set(4, model);
+		set(5, weekday);
+		setShort(6, time);
 	}
 	
 //	闹钟2：模式+星期+时间

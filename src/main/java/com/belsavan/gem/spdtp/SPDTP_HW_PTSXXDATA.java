@@ -24,7 +24,7 @@ public class SPDTP_HW_PTSXXDATA extends SpdtpBase  implements Serializable{
 	 * at 508.
 	 */
 	public List<Sport> getSportData() {
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		List<Sport> padsports=new ArrayList<Sport>();  
 		 short year=getShort(0);
 			 int m=getByte(2);
