@@ -60,7 +60,10 @@ public class HW_DATA extends INFO_HEADER {
 				// Only non-zero movement counts as active, 5 per slot.
 				if (d != 0)
 					activeTime[i] = 5;
-				lastSleep[i] = 0;
+				if (i >= 72) {
+					lastSleep[i * 2 - 144] = 0;
+					lastSleep[i * 2 + 1 - 144] = 0;
+				}
 			} else if (typeBits == 1) { // 睡眠
 				int subTypeBits = (d & 0x3C00) >>> 10;
 				switch (subTypeBits) {

@@ -124,7 +124,7 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 	
 	public void setAlarmModel(byte alarmSwitch, byte alarmModel, byte alarmReply, short workDay){
 		byte model = 0;
-		byte workday1 = (byte)(((workDay & 0xff00) >>> 16));
+		byte workday1 = (byte)(((workDay & 0xff00) >>> 8));
 		byte workday2 = (byte)(workDay & 0xff);
 		// Only byte 4 is written, the mode byte of alarm 1. Switch goes to bit 7, model to bit 6
 		// and reply to bit 2, so 1,1,1 gives 0x80|0x40|0x04 = 0xC4.
@@ -195,6 +195,6 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 	public String getTimer(int index){
 		int hour = getByte(index);
 		int minite = getByte(index + 1);
-		return "" + hour + minite;
+		return String.format("%02d:%02d", hour, minite);
 	}
 }

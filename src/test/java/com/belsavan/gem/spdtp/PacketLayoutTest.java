@@ -131,15 +131,15 @@ public class PacketLayoutTest {
 		b.put(8, (byte) 0x02).put(9, (byte) 0x3E).put(10, (byte) 6).put(11, (byte) 5);
 		PERSON_EXPAND_INFO p = new PERSON_EXPAND_INFO();
 		p.wrap(b.array());
-		assertEquals("闹钟关闭普通闹钟模式单次闹钟自定义星期五选中星期四选中星期三选中星期二选中星期一选中65", p.getAlarm2());
-		assertEquals("闹钟关闭普通闹钟模式单次闹钟工作日00", p.getAlarm3());
+		assertEquals("闹钟关闭普通闹钟模式单次闹钟自定义星期五选中星期四选中星期三选中星期二选中星期一选中06:05", p.getAlarm2());
+		assertEquals("闹钟关闭普通闹钟模式单次闹钟工作日00:00", p.getAlarm3());
 
 		p.setAlarmModel((byte) 1, (byte) 0, (byte) 1, (short) 2);
 		p.setWeekday(new int[] { 1, 0, 0, 0, 0, 0, 1 });
 		p.setAlarmTime(7, 30);
-		assertEquals("闹钟开启普通闹钟模式重复闹钟自定义星期六选中星期日选中730", p.getAlarm1());
+		assertEquals("闹钟开启普通闹钟模式重复闹钟自定义星期六选中星期日选中07:30", p.getAlarm1());
 		p.setAlarm1((byte) 0x45, (byte) 0x02, (short) (5 << 8 | 21));
-		assertEquals("闹钟关闭智能闹钟模式重复闹钟周末星期一选中215", p.getAlarm1());
+		assertEquals("闹钟关闭智能闹钟模式重复闹钟周末星期一选中21:05", p.getAlarm1());
 
 		p.setLongSetting(0xff);
 		p.setTopHourReminder(0);

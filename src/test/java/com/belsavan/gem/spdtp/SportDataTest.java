@@ -49,12 +49,14 @@ public class SportDataTest {
 
 	@Test
 	public void sleepCodesAreCarriedToTheNextDay() {
-		ByteBuffer b = bytes(256 + 2 * 292);
+		ByteBuffer b = bytes(256 + 3 * 292);
 		// day 0: slot 2 sleeps 1 then 2; slot 100, after noon, sleeps 0 then 2
 		b.putShort(260 + 2 * 2, (short) (0x4400 | 2 << 2 | 1));
 		b.putShort(260 + 100 * 2, (short) (0x4400 | 2 << 2));
-		// day 1: slot 28 sleeps 0 then 0
+		// days 1 and 2: slot 28 sleeps 0 then 0; on day 1, slot 100 moves, slots 56 and 57 are of kind 2
 		b.putShort(552 + 28 * 2, (short) 0x4400);
+		b.putShort(552 + 56 * 2, (short) 0x8000).putShort(552 + 57 * 2, (short) 0x8000);
+		b.putShort(844 + 28 * 2, (short) 0x4400);
 		HW_DATA data = new HW_DATA();
 		data.wrap(b.array());
 
@@ -62,6 +64,8 @@ public class SportDataTest {
 		assertEquals(Arrays.asList(2, 3), Arrays.asList(sleep[144 + 4], sleep[144 + 5]));
 		sleep = data.getValidData(1).get(1);
 		assertEquals(Arrays.asList(1, 3, 1, 1), Arrays.asList(sleep[56], sleep[57], sleep[144 + 56], sleep[144 + 57]));
+		sleep = data.getValidData(2).get(1);
+		assertEquals(Arrays.asList(0, 0), Arrays.asList(sleep[56], sleep[57]));
 	}
 
 	@Test
