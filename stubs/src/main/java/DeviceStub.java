@@ -1,3 +1,4 @@
+import com.belsavan.gem.comm.link.SocketDeviceLink;
 import com.belsavan.gem.spdtp.HW_HEADER;
 
 import java.io.DataInputStream;
@@ -16,7 +17,7 @@ public class DeviceStub {
 
    public static void main(String[] args) throws Exception {
       String host = args.length > 0 ? args[0] : "127.0.0.1";
-      int port = args.length > 1 ? Integer.parseInt(args[1]) : 6000;
+      int port = args.length > 1 ? Integer.parseInt(args[1]) : SocketDeviceLink.PORT;
       byte[] reply = args.length > 2 ? Files.readAllBytes(Paths.get(args[2])) : new byte[0];
       Socket socket = new Socket(host, port);
       System.out.println("已连接到网关: " + host + ":" + port);

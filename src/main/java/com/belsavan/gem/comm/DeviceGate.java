@@ -74,12 +74,12 @@ public class DeviceGate implements DeviceLink.LinkHandler {
       // each packet is a 32-byte header followed by packLength bytes of data
       while (true) {
          if (packLength < 0) {
-            if (dataLength >= 32) {
+            if (dataLength >= HW_HEADER.HEADER_SIZE) {
                header.wrap(buffer);
                final int declared = header.getDataLength();
                // Capping data at 8192 - 32 = 8160 bytes means a full buffer always holds a whole
                // packet, so receive() can always make room.
-               if (declared < 0 || declared > buffer.length - 32) {
+               if (declared < 0 || declared > buffer.length - HW_HEADER.HEADER_SIZE) {
                   throw new IllegalStateException("invalid packet length: " + declared);
                }
                packLength = declared;
@@ -88,7 +88,7 @@ public class DeviceGate implements DeviceLink.LinkHandler {
                continue;
             }
          } else {
-            if (dataLength >= 32 + packLength) {
+            if (dataLength >= HW_HEADER.HEADER_SIZE + packLength) {
                // Read before the shift below, since the header is wrapped over the start of
                // buffer.
                final short command = header.getCommand();
@@ -98,10 +98,10 @@ public class DeviceGate implements DeviceLink.LinkHandler {
                // The handler gets its own copy of this header, since the shift below moves the
                // next packet over the shared one.
                final HW_HEADER packHeader = new HW_HEADER();
-               packHeader.wrap(Arrays.copyOf(buffer, 32));
-               final byte[] pack = Arrays.copyOfRange(buffer, 32, 32 + packLength);
-               final int remain = dataLength - (32 + packLength);
-               System.arraycopy(buffer, 32 + packLength, buffer, 0, remain);
+               packHeader.wrap(Arrays.copyOf(buffer, HW_HEADER.HEADER_SIZE));
+               final byte[] pack = Arrays.copyOfRange(buffer, HW_HEADER.HEADER_SIZE, HW_HEADER.HEADER_SIZE + packLength);
+               final int remain = dataLength - (HW_HEADER.HEADER_SIZE + packLength);
+               System.arraycopy(buffer, HW_HEADER.HEADER_SIZE + packLength, buffer, 0, remain);
                
                // Buffer state is settled before handle(), so an exception from a handler leaves no
                // consumed packet behind.

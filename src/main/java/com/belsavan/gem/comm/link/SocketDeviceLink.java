@@ -34,11 +34,11 @@ public class SocketDeviceLink implements DeviceLink {
 
    private volatile long alive;
 
-   private ReceiveThread thread1 = new ReceiveThread();
+   private ReceiveThread receiveThread = new ReceiveThread();
 
    private Timer timer;
 
-   private HeartBeatTask task1 = null;
+   private HeartBeatTask heartBeatTask = null;
    
    private LinkNotifier notifier;
 
@@ -52,7 +52,7 @@ public class SocketDeviceLink implements DeviceLink {
 
    public void start() throws Exception {
       server = new ServerSocket(PORT);
-      thread1.start();
+      receiveThread.start();
    }
 
    /**
@@ -71,9 +71,9 @@ public class SocketDeviceLink implements DeviceLink {
          input = socket.getInputStream();
          output = socket.getOutputStream();
       }
-      task1 = new HeartBeatTask();
+      heartBeatTask = new HeartBeatTask();
       // The first heartbeat comes 3 seconds after connecting, then one every 6 seconds.
-      timer.scheduleAtFixedRate(task1, 3000, HEART_BEAT_INTERVAL);
+      timer.scheduleAtFixedRate(heartBeatTask, 3000, HEART_BEAT_INTERVAL);
       // The connection itself counts as activity, so the first check does not close it.
       alive = System.currentTimeMillis();
       System.out.println("设备连接建立");
@@ -90,8 +90,8 @@ public class SocketDeviceLink implements DeviceLink {
          if (socket == null) {
             return;
          }
-         task1.cancel();
-         task1 = null;
+         heartBeatTask.cancel();
+         heartBeatTask = null;
          try {
             socket.close();
          } catch (IOException e) {
@@ -141,7 +141,7 @@ public class SocketDeviceLink implements DeviceLink {
 
    private void sendHeartBeatPackage() {
       // The packet is only the 32-byte header, with no data.
-      byte[] buffer = new byte[32];
+      byte[] buffer = new byte[HW_HEADER.HEADER_SIZE];
       HW_HEADER header = new HW_HEADER();
       header.wrap(buffer, 0);
       header.init();
