@@ -15,11 +15,11 @@ public class HW_EXPAND_INFO extends SpdtpBase {
 		int month = getByte(2);
 		int day = getByte(3);
 		int hour = getByte(4);
-		int minite = getByte(5);
+		int minute = getByte(5);
 		int second = getByte(6);
 		int week = getByte(7);
 		System.out.println(year+month+day);
-		return String.format("%04d-%02d-%02d %02d:%02d:%02d %s", year, month, day, hour, minite, second, week);
+		return String.format("%04d-%02d-%02d %02d:%02d:%02d %s", year, month, day, hour, minute, second, week);
 	}
 	
 	public int getRemainBat() {

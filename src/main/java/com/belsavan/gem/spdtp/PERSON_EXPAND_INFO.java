@@ -49,16 +49,16 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 		// These are the same bytes that setLongSetting (32) and setTopHourReminder (33) write. A
 		// value other than 0xff or 0x00 appends nothing, so the result can be empty or lack one
 		// half.
-		byte vibrate3 = getByte(32);
-		byte vibrate2 = getByte(33);
-		if(vibrate3 == (byte)0xff){
+		byte longSitting = getByte(32);
+		byte topHourReminder = getByte(33);
+		if(longSitting == (byte)0xff){
 			sb.append("打开久坐提示");
-		}else if(vibrate3 == (byte)0x00){
+		}else if(longSitting == (byte)0x00){
 			sb.append("关闭久坐提示");
 		}
-		if(vibrate2 == (byte)0xff){
+		if(topHourReminder == (byte)0xff){
 			sb.append("/打开整点提示");
-		}else if(vibrate2 == (byte)0x00){
+		}else if(topHourReminder == (byte)0x00){
 			sb.append("/关闭整点提示");
 		}
 		return sb.toString();
@@ -95,14 +95,14 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 		}
 		// Bit 6 selects smart or normal, bit 2 selects repeat or single, and the low two bits
 		// select the day set. For example 0x46 gives smart, repeat and custom (0x46 & 0x3 = 2).
-		int IA = (byte)(model & (byte)0x40) >>> 6;
+		int IA = (model & 0x40) >>> 6;
 //		0：普通闹钟模式  1：智能闹钟
 		if(IA == 0){
 			sb.append("普通闹钟模式");
 		}else {
 			sb.append("智能闹钟模式");
 		}
-		int RA = (byte)(model & (byte)0x4) >>> 2;
+		int RA = (model & 0x4) >>> 2;
 //		0：单次闹钟   1：重复闹钟
 		if(RA == 0){
 			sb.append("单次闹钟");
@@ -110,7 +110,7 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 			sb.append("重复闹钟");
 		}
 		// Both 2 and 3 fall through to custom.
-		int AD10 = (byte)(model & (byte)0x3);
+		int AD10 = model & 0x3;
 //		00：工作日   01：周末 其他：自定义
 		if(AD10 == 0){
 			sb.append("工作日");
@@ -143,13 +143,13 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 		byte weekday = getByte(index);
 		// Bit n is weekday n, from bit 0 Sunday to bit 6 Saturday. Bit 7 is ignored. Names are
 		// appended Saturday first, so 0x41 yields Saturday then Sunday.
-		int WD6 = (byte)(weekday & (byte)0x40) >>> 6;
-	    int WD5 = (byte)(weekday & (byte)0x20) >>> 5;
-	    int WD4 = (byte)(weekday & (byte)0x10) >>> 4;
-	    int WD3 = (byte)(weekday & (byte)0x08) >>> 3;
-	    int WD2 = (byte)(weekday & (byte)0x04) >>> 2;
-	    int WD1 = (byte)(weekday & (byte)0x02) >>> 1;
-	    int WD0 = (byte)(weekday & (byte)0x01);
+		int WD6 = (weekday & 0x40) >>> 6;
+	    int WD5 = (weekday & 0x20) >>> 5;
+	    int WD4 = (weekday & 0x10) >>> 4;
+	    int WD3 = (weekday & 0x08) >>> 3;
+	    int WD2 = (weekday & 0x04) >>> 2;
+	    int WD1 = (weekday & 0x02) >>> 1;
+	    int WD0 = weekday & 0x01;
 	    if(WD6 == 1){
 	    	sb.append("星期六选中");
 	    }
@@ -194,7 +194,7 @@ public class PERSON_EXPAND_INFO extends SpdtpBase{
 	
 	public String getTimer(int index){
 		int hour = getByte(index);
-		int minite = getByte(index + 1);
-		return String.format("%02d:%02d", hour, minite);
+		int minute = getByte(index + 1);
+		return String.format("%02d:%02d", hour, minute);
 	}
 }
