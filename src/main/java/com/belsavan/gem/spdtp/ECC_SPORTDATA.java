@@ -26,20 +26,14 @@ public class ECC_SPORTDATA extends  SpdtpBase implements Serializable{
 	 * Returns the four ints at offsets 84, 88, 92 and 96, in that order.
 	 */
 	public int[] getNowdata() {
-		int first = getInt(84);
-		int second = getInt(88);
-		int third = getInt(92);
-		int fourth = getInt(96);
-		int[] s = {first,second,third,fourth};
-		return s;
+		return new int[] {getInt(84), getInt(88), getInt(92), getInt(96)};
 		
 	}
 	/**
 	 * This is the same int at offset 8 that getSportData compares with 1024.
 	 */
 	public int getlength() {
-		int g = getInt(8);
-		return g;
+		return getInt(8);
 	}
 	
 	/**
@@ -81,8 +75,7 @@ public class ECC_SPORTDATA extends  SpdtpBase implements Serializable{
 							}
 						}
 					}
-					String ss = s.toString();
-					String[] sin = ss.split(",");
+					String[] sin = s.toString().split(",");
 					int step = 0;
 					int exc = 0;
 					// Even positions add to step and odd ones to activity; e.g. values 10,3,20,0
@@ -127,8 +120,7 @@ public class ECC_SPORTDATA extends  SpdtpBase implements Serializable{
 							s.append(sp);
 					}
 				}
-				String ss = s.toString();
-				String[] sin = ss.split(",");
+				String[] sin = s.toString().split(",");
 				int step = 0;
 				int exc = 0;
 				for (int i = 0; i < sin.length; i++) {
@@ -155,28 +147,25 @@ public class ECC_SPORTDATA extends  SpdtpBase implements Serializable{
 	}
 		
 	public String getUserCode(){
-		String b = getString(32, 32);
-		return b;	
+		return getString(32, 32);
 	}
 	/**
 	 * Date of the first block at offset 108, in the same form getSportData parses.
 	 */
 	public String geTodaytime(){
-		short year1 = getShort(108);
-		int m1 = getByte(110);
-		int d1 = getByte(111);
-        String time1= String.format("%04d-%02d-%02d", year1, m1, d1);
-        return time1;
+		short year = getShort(108);
+		int m = getByte(110);
+		int d = getByte(111);
+		return String.format("%04d-%02d-%02d", year, m, d);
 	}
 	/**
 	 * Date of the second block at offset 748.
 	 */
 	public String geHistime(){
-		short year1 = getShort(748);
-		int m1 = getByte(750);
-		int d1 = getByte(751);
-        String time1= String.format("%04d-%02d-%02d", year1, m1, d1);
-        return time1;
+		short year = getShort(748);
+		int m = getByte(750);
+		int d = getByte(751);
+		return String.format("%04d-%02d-%02d", year, m, d);
 	}
 	
 	

@@ -1,7 +1,6 @@
 package com.belsavan.gem.spdtp;
 
 import java.util.Calendar;
-import java.util.Date;
 
 public class HW_PHONE_CARD_RECORDRETURN extends SpdtpBase {
 
@@ -36,8 +35,7 @@ public class HW_PHONE_CARD_RECORDRETURN extends SpdtpBase {
 		calendar.clear();
 		// month is stored 1-based, Calendar expects 0-based
 		calendar.set(year, month - 1, d, hour, min);
-		Date date = calendar.getTime();
-		record.setDate(date);
+		record.setDate(calendar.getTime());
 		record.setMoney(money);
 		record.setType(type);
 		

@@ -81,8 +81,7 @@ public class SPDTP_HW_PTSDATA  extends SpdtpBase  implements Serializable{
 	 */
 	public int getSampleNum() {
 		// The sample count is the short at 184.
-		int d=getShort(184);
-		return d;
+		return getShort(184);
 	}
 
 	/**
@@ -127,8 +126,7 @@ public class SPDTP_HW_PTSDATA  extends SpdtpBase  implements Serializable{
 	public int getc() {
 		// The entry count is the short at 262. The date occupies 256 to 259, and 260-261 are not
 		// read.
-		int b=getShort(262);
-		return b;
+		return getShort(262);
 	}
 	
 	public List<Sport> getSportData() {

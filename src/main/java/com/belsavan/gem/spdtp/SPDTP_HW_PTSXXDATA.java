@@ -44,7 +44,7 @@ public class SPDTP_HW_PTSXXDATA extends SpdtpBase  implements Serializable{
 					// trailing comma.
 					for(int l=0;l<ys;l++){
 						int bs=getShort(28+l*4);
-						s.append(bs+"");
+						s.append(bs);
 						s.append(",");
 						int yd=getShort(28+l*4+2);
 						s.append(yd);
@@ -91,26 +91,22 @@ public class SPDTP_HW_PTSXXDATA extends SpdtpBase  implements Serializable{
 	}
 
 	public int getbs() {
-		int b=getInt(16);
-		return b;
+		return getInt(16);
 	}
 	
 	public int getydl() {
-		int b=getInt(20);
-		return b;
+		return getInt(20);
 	}
 	
 	public int getcal() {
-		int b=getInt(24);
-		return b;
+		return getInt(24);
 	}
 	
 	/**
 	 * This code is 4 bytes at offset 12, unlike the 32-byte usercode in the other data classes.
 	 */
 	public String getusercode() {
-		String b=getString(12,4);
-		return b;
+		return getString(12,4);
 	}
 	
 	public String getTime() {
@@ -119,29 +115,22 @@ public class SPDTP_HW_PTSXXDATA extends SpdtpBase  implements Serializable{
 	int d=getByte(3);
 	int h=getByte(4);
 	int min=getByte(5);
-	String time=String.format("%04d-%02d-%02d %02d:%02d",year,m,d,h,min);
-	 	return time;
+	return String.format("%04d-%02d-%02d %02d:%02d",year,m,d,h,min);
 	}
 	
 	public int getAvaNum() {
-		int b=getShort(8);
-		return b;
+		return getShort(8);
 	}
 	
 	public int gethand() {
-		int b=getShort(10);
-		return b;
+		return getShort(10);
 	}
 	
 	/**
 	 * The same three ints returned by getbs, getydl and getcal, in that order.
 	 */
 	public int[] getstatisticaldata(){
-		int first =getInt(16);
-		int second=getInt(20);
-		int third=getInt(24);
-		int[] s={first,second,third};
-		return s;
+		return new int[] {getInt(16), getInt(20), getInt(24)};
 	}
 
 }

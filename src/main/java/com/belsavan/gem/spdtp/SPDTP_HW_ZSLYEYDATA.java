@@ -24,18 +24,12 @@ public class SPDTP_HW_ZSLYEYDATA extends SpdtpBase implements Serializable {
      * Four little-endian ints, read in order from offsets 84, 88, 92 and 96.
      */
     public int[] getNowdata() {
-        int num1 = getInt(84);
-        int num2 = getInt(88);
-        int num3 = getInt(92);
-        int num4 = getInt(96);
-        int[] num ={num1,num2,num3,num4};
-        return num;
+        return new int[] {getInt(84), getInt(88), getInt(92), getInt(96)};
     }
 
     //获取数据长度
     public int getlength() {
-        int len=getInt(8);
-        return len;
+        return getInt(8);
     }
     //获取步数
     public List<Sport> getSportData(){
@@ -127,22 +121,19 @@ public class SPDTP_HW_ZSLYEYDATA extends SpdtpBase implements Serializable {
      * NUL characters.
      */
     public String getUserCode(){
-        String code=getString(32,32);
-        return code;
+        return getString(32,32);
     }
     public String geTodaytime(){
-        short year1 = getShort(108); // 获取年份
-        int month1 = getByte(110); // 获取月份
-        int day1 = getByte(111); //获取日
-        String time1 = String.format("%04d-%02d-%02d", year1, month1, day1);
-        return time1;
+        short year = getShort(108); // 获取年份
+        int month = getByte(110); // 获取月份
+        int day = getByte(111); //获取日
+        return String.format("%04d-%02d-%02d", year, month, day);
     }
     public String geHistime(){
         // This is meaningful only in the two-day layout; otherwise it reads whatever lies at 748.
-        short year1 = getShort(748); // 获取年份
-        int month1 = getByte(750); // 获取月份
-        int day1 = getByte(751); //获取日
-        String time1 = String.format("%04d-%02d-%02d", year1, month1, day1);
-        return time1;
+        short year = getShort(748); // 获取年份
+        int month = getByte(750); // 获取月份
+        int day = getByte(751); //获取日
+        return String.format("%04d-%02d-%02d", year, month, day);
     }
 }

@@ -62,8 +62,8 @@ public abstract class SpdtpBase {
             sum += value;
         }
 
-        // The mask keeps every bit, so the cast only keeps the low 32 bits of the sum.
-        return (int) (sum & ~0L);
+        // The cast keeps only the low 32 bits of the sum.
+        return (int) sum;
     }
 
     public void set(int offset, byte value) {
