@@ -14,11 +14,11 @@ public class Hack {
       // Only one read is made; at end of stream k is -1 and no bytes are printed.
       int k = is.read(buffer);
       System.out.println("k: " + k);
-      String d = "";
+      String separator = "";
       for(int i = 0; i < k; ++i) {
          // Negative bytes print as two digits, 80 to FF.
-         System.out.printf("%s%02X", d, buffer[i]);
-         d = ", ";
+         System.out.printf("%s%02X", separator, buffer[i]);
+         separator = ", ";
       }
       socket.close();
    }
